@@ -1,0 +1,16 @@
+package app.ads
+
+import android.app.Activity
+import android.view.View
+import app.dialog.RewardDialog
+import a.c.e.t.f0.m.n
+
+class RemoveAdsButtonListener(private val view:View, private val activity: Activity):
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        // The button hides itself once tapped, whatever the reward dialog then does.
+        view.visibility = View.GONE
+        n.e0("remove_ads")
+        RewardDialog(activity).show()
+    }
+}

@@ -1,0 +1,23 @@
+package app.ads
+
+import android.os.Handler
+import android.view.View
+import a.c.e.t.f0.m.n
+
+class ShareClickListener(private val dialog: ExitAdWindow) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        dialog.dismiss()
+        n.e0("share")
+            Handler().postDelayed(
+                ShareAction,200)
+    }
+
+    /**
+     * A single stateless object, so every share click posts the same Runnable.
+     */
+    object ShareAction:Runnable{
+        override fun run() {
+            n.S()
+        }
+    }
+}

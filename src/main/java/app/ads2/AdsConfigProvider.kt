@@ -1,0 +1,53 @@
+package app.ads2
+
+import a.c.e.z.g_2
+import a.c.f.j_2
+import android.util.Log
+import app.lifecycle.MetaDataManager
+import com.elmebex.framework.ads.AdsSplashConfig
+import com.elmebex.framework.config.firebase.AdsConfig
+
+object AdsConfigProvider {
+
+    var cachedConfig: AdsConfig? = null
+
+    /**
+     * Synchronized so concurrent first calls parse the JSON only once. An empty or unparseable
+     * value leaves the cache null, so the next call tries again.
+     */
+    @Synchronized
+    fun getAdsConfig(): AdsConfig? {
+        if (cachedConfig == null) {
+            val json = g_2.b().c("ads_config")
+            if (json.isNotEmpty()) {
+                Log.e("ads_config", json)
+                try {
+                    cachedConfig = j_2().b(json, AdsConfig::class.java)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        return cachedConfig
+    }
+
+    /**
+     * Not cached: the splash config is parsed anew from remote config on every call.
+     */
+    fun getSplashConfig(): AdsSplashConfig {
+        val json = g_2.b().c("ads_splash_config")
+        val config = j_2().b(json, AdsSplashConfig::class.java)
+        if (config != null) return config
+
+        // Fallback splash config uses the ads interstitial id, or the manifest id, with 1000 and
+        // 8000 ms.
+        val placeholder = getAdsConfig()?.interstitial_placement_id
+            ?: MetaDataManager.metaData.getString("adMobInterstitialId", "")
+
+        return AdsSplashConfig(
+            placeholder,
+            1000L,
+            8000L
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads2
+
+import a.c.e.t.f0.m.n
+import android.app.Activity
+import android.content.DialogInterface
+import com.elmebex.framework.config.firebase.ImportantData
+
+/**
+ * Dialog button handler that opens the primary intent and falls back to the backup intent.
+ */
+class StoreIntentClickListener(
+    val activity: Activity,
+    val data: ImportantData
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        // The backup intent is tried only when launching the primary one returns false.
+        if (!n.i0(activity, data.primaryIntent)) {
+            n.i0(activity, data.backupIntent)
+        }
+    }
+}

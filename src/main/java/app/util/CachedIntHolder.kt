@@ -1,0 +1,5 @@
+package app.util
+
+object CachedIntHolder {
+    var value: Int? = null
+}
