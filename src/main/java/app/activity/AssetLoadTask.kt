@@ -15,24 +15,24 @@ import java.io.IOException
 class AssetLoadTask(val callback: LoadCallback) :
     AsyncTask<Void, Any?, Pair<Int, String>?>() {
     override fun doInBackground(vararg params: Void): Pair<Int, String>? {
-        val assetManager = InitProvider.getApplication().assets
+        val assetManager = InitProvider.context.assets
         val files = assetManager.list("")
 
         if (files != null && ActivityHandler.contains(files, "index.html")) {
             return Pair(0, "file:///android_asset/index.html")
         } else {
             // The packed file is named from the app key, e.g. key "abc" gives "abc.nlm".
-            val indexFilePath = ActivityHandler.appKey(InitProvider.getApplication()) + ".nlm"
+            val indexFilePath = ActivityHandler.appKey(InitProvider.context) + ".nlm"
             val files = assetManager.list("")
 
             if (files != null && ActivityHandler.contains(files, indexFilePath)) {
-                val _indexFile = File(InitProvider.getApplication().filesDir, indexFilePath)
+                val _indexFile = File(InitProvider.context.filesDir, indexFilePath)
                 // Copied only once; later runs reuse the file already in filesDir.
                 if (!_indexFile.exists()) {
                     // The copy is written to a timestamp-named file and renamed at the end, so an
                     // interrupted copy never leaves a partial file under the final name.
                     val _indexFileTemp = File(
-                        InitProvider.getApplication().filesDir, System.currentTimeMillis()
+                        InitProvider.context.filesDir, System.currentTimeMillis()
                             .toString()
                     )
                     _indexFileTemp.createNewFile()
@@ -70,7 +70,7 @@ class AssetLoadTask(val callback: LoadCallback) :
         }
     }
 
-    interface LoadCallback {
+    fun interface LoadCallback {
 
         fun onLoaded(result: Pair<Int, String>?)
     }

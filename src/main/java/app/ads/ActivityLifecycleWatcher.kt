@@ -6,14 +6,14 @@ import android.app.NativeActivity
 import android.os.Bundle
 import android.view.View
 import app.config.RatePrefs
-import a.c.b.b.a.h_2
-import f.e.b.c_2
+import com.google.android.gms.ads.AdView
+import kotlin.jvm.internal.Ref
 
 /**
  * Every callback checks for its own activity, because the application reports the lifecycle of all
  * activities.
  */
-class ActivityLifecycleWatcher(private val activity:Activity,private val adHelper: h_2,private val view:View,private val application:Application,private val callbacksHolder:c_2,private val rewardListener:RewardVisibilityListener):Application.ActivityLifecycleCallbacks {
+class ActivityLifecycleWatcher(private val activity:Activity,private val adHelper: AdView,private val view:View,private val application:Application,private val callbacksHolder:Ref.ObjectRef<ActivityLifecycleWatcher>,private val rewardListener:RewardVisibilityListener):Application.ActivityLifecycleCallbacks {
     override fun onActivityPaused(activity: Activity) {
         if (this.activity == activity) adHelper.c()
     }
@@ -31,8 +31,8 @@ class ActivityLifecycleWatcher(private val activity:Activity,private val adHelpe
                 // removed would throw.
                 if (view.parent != null) this.activity.windowManager.removeView(view)
             }
-            application.unregisterActivityLifecycleCallbacks(callbacksHolder.a as Application.ActivityLifecycleCallbacks)
-            RatePrefs.store.listeners.get("reward_time")?.remove(rewardListener)
+            application.unregisterActivityLifecycleCallbacks(callbacksHolder.element as Application.ActivityLifecycleCallbacks)
+            RatePrefs.listeners.get("reward_time")?.remove(rewardListener)
             adHelper.a()
         }
     }

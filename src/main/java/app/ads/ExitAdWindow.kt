@@ -8,7 +8,7 @@ import app.LayoutRes
 import app.ResId
 import app.ads.interstitial.NativeAdLoader
 import app.ads2.AdsConfigProvider
-import app.lifecycle.AppMetaData
+import app.lifecycle.MetaDataManager
 import a.c.b.b.a.c_2
 
 /**
@@ -26,8 +26,8 @@ class ExitAdWindow(val activity: Activity, val dismissAction:Runnable?=null) {
      * The remote placement id wins; the manifest meta-data "adMobExitId" is used only when the
      * config or its field is null.
      */
-    val adLoader = NativeAdLoader("exit", AdsConfigProvider.getAdsConfig()?.exit_placement_id?: AppMetaData.metaData.getString("adMobExitId",""))
-    val popup= ExitPopup(activity)
+    val nativeAdLoader = NativeAdLoader("exit", AdsConfigProvider.getAdsConfig()?.exit_placement_id?: MetaDataManager.metaData.getString("adMobExitId",""))
+    val exitPopup= ExitPopup(activity)
     init {
         adRootView.setOnTouchListener(OutsideTouchListener(this))
         adRootView.findViewById<View>(ResId.exit).setOnClickListener(ExitClickListener(this))
@@ -44,7 +44,7 @@ class ExitAdWindow(val activity: Activity, val dismissAction:Runnable?=null) {
         isShowing = false
         activity.windowManager.removeViewImmediate(adRootView)
         // Releases the loader holder with each dismiss, not only when the window is destroyed.
-        adLoader.holder.a()
+        nativeAdLoader.holder.clear()
         }
     }
 

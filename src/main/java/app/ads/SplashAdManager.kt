@@ -1,7 +1,6 @@
 package app.ads
 
 import a.c.b.b.a.c_2
-import a.c.e.t.f0.m.n
 import android.app.Activity
 import android.os.Build
 import android.view.KeyEvent
@@ -10,6 +9,7 @@ import android.view.WindowManager
 import app.R
 import app.ads.interstitial.InterstitialAd
 import app.lifecycle.ExitTimer
+import app.util.ActivityHandler
 import com.elmebex.framework.InitProvider
 import com.elmebex.framework.ads.AdsSplashConfig
 import java.lang.ref.WeakReference
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
 object SplashAdManager {
     private var lastShowTime = 0L
     private lateinit var config: AdsSplashConfig
-    private lateinit var interstitialAd: InterstitialAd
+    lateinit var interstitialAd: InterstitialAd
     private lateinit var closeAction: ExitTimer
     private var activityRef: WeakReference<Activity?>? = null
     private var initialized = false
@@ -35,7 +35,7 @@ object SplashAdManager {
         it.systemUiVisibility = systemUiVisibility
     }
 
-    private val overlayView = View(InitProvider.application)
+    private val overlayView = View(InitProvider.context)
         .also { it.setBackgroundResource(R.drawable.screen_start_page) }
 
     private object ShowAdRunnable : Runnable {
@@ -96,12 +96,12 @@ object SplashAdManager {
     }
 
     /**
-     * Returns early on a null activity or when n.k0() is true; nothing is initialised or shown in
+     * Returns early on a null activity or while ads are removed; nothing is initialised or shown in
      * either case.
      */
     fun showAd(activity: Activity?, adsConfig: AdsSplashConfig, autoclose: Boolean = false) {
         if (activity == null) return
-        if (n.k0()) return
+        if (ActivityHandler.noAds()) return
 
         // Only the first call's config is kept; later adsConfig values are ignored because init
         // runs once.
@@ -153,7 +153,7 @@ object SplashAdManager {
     /**
      * Runs once per process; config, ad and close timer are all created here and reused.
      */
-    private fun init(adsConfig: AdsSplashConfig) {
+    fun init(adsConfig: AdsSplashConfig) {
         if (initialized) return
         initialized = true
         val adsConfig1: AdsSplashConfig = adsConfig

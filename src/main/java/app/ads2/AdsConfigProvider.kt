@@ -1,11 +1,11 @@
 package app.ads2
 
-import a.c.e.z.g_2
-import a.c.f.j_2
 import android.util.Log
 import app.lifecycle.MetaDataManager
 import com.elmebex.framework.ads.AdsSplashConfig
 import com.elmebex.framework.config.firebase.AdsConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
 
 object AdsConfigProvider {
 
@@ -18,11 +18,11 @@ object AdsConfigProvider {
     @Synchronized
     fun getAdsConfig(): AdsConfig? {
         if (cachedConfig == null) {
-            val json = g_2.b().c("ads_config")
+            val json = FirebaseRemoteConfig.getInstance().getString("ads_config")
             if (json.isNotEmpty()) {
                 Log.e("ads_config", json)
                 try {
-                    cachedConfig = j_2().b(json, AdsConfig::class.java)
+                    cachedConfig = Gson().fromJson(json, AdsConfig::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -35,8 +35,8 @@ object AdsConfigProvider {
      * Not cached: the splash config is parsed anew from remote config on every call.
      */
     fun getSplashConfig(): AdsSplashConfig {
-        val json = g_2.b().c("ads_splash_config")
-        val config = j_2().b(json, AdsSplashConfig::class.java)
+        val json = FirebaseRemoteConfig.getInstance().getString("ads_splash_config")
+        val config = Gson().fromJson(json, AdsSplashConfig::class.java)
         if (config != null) return config
 
         // Fallback splash config uses the ads interstitial id, or the manifest id, with 1000 and

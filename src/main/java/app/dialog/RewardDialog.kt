@@ -17,7 +17,7 @@ import app.ads.interstitial.RewardedAdLoader
 import app.config.RatePrefs
 import app.ads2.AdsConfigProvider
 import app.lifecycle.ActivityTracker
-import app.lifecycle.AppMetaData
+import app.lifecycle.MetaDataManager
 import app.lifecycle.ExitTimer
 import app.util.ActivityHandler
 import com.elmebex.framework.widget.CountDownView
@@ -35,7 +35,7 @@ class RewardDialog(context: Context) : Dialog(context) {
         // Remote config wins; meta-data is read only when the config or its placement field is
         // null.
         val rewardPlacementId = config?.reward_placement_id
-            ?: AppMetaData.metaData.getString("adMobRewardId", "")
+            ?: MetaDataManager.metaData.getString("adMobRewardId", "")
 
         // 创建 RewardAd 对象
         adController = RewardedAdLoader(
@@ -54,7 +54,7 @@ class RewardDialog(context: Context) : Dialog(context) {
         // The ad-free window lasts 24 h from the stored reward_time. Reward at 10:00, checked at
         // 16:00: 18 h = 64,800,000 ms left. When noAds() is false it stays 0 and the default texts
         // show.
-        if (ActivityHandler.noAds()) remainingTime = RatePrefs.prefs.sharedPreferences.getLong("reward_time", 0) + 24 * 60 * 60 * 1000 - System.currentTimeMillis()
+        if (ActivityHandler.noAds()) remainingTime = RatePrefs.prefs.getLong("reward_time", 0) + 24 * 60 * 60 * 1000 - System.currentTimeMillis()
         //倒计时（免广中...）
         if (remainingTime > 0L) {
             // 免广倒计时
@@ -120,7 +120,7 @@ class RewardDialog(context: Context) : Dialog(context) {
                             findViewById<ProgressBar>(ResId.loading_progress).visibility = View.INVISIBLE
                             if (isSuccess) {
                                 //刷新免广UI
-                                RatePrefs.prefs.sharedPreferences.edit().putLong("reward_time", System.currentTimeMillis()).apply()
+                                RatePrefs.prefs.edit().putLong("reward_time", System.currentTimeMillis()).apply()
                                 updateRewardState()
                             } else {
                                 // 广告展示失败

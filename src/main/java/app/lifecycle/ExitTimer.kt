@@ -22,6 +22,16 @@ class ExitTimer(
         handler.removeMessages(EXIT)
     }
 
+    /**
+     * Runs a pending exit at once; does nothing when none is pending.
+     */
+    fun interrupt() {
+        if (handler.hasMessages(EXIT)) {
+            handler.removeMessages(EXIT)
+            exitRunnable.run()
+        }
+    }
+
     fun restart(): ExitTimer {
         // Clears any pending message first so only one exit is ever scheduled, counted from this
         // call.

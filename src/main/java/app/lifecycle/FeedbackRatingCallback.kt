@@ -6,6 +6,7 @@ import android.net.Uri
 import app.StringResources
 import app.config.RatePrefs
 import app.dialog.RateCallback
+import app.util.ActivityHandler
 import com.elmebex.framework.InitProvider
 
 /**
@@ -29,7 +30,7 @@ class FeedbackRatingCallback : RateCallback {
                 if (n.y("com.android.vending") != null) {
                     intent.setPackage("com.android.vending")
                 }
-                n.h0(InitProvider.context, intent)
+                ActivityHandler.startIntent(InitProvider.context, intent)
             }
             // Ratings from 1 to 4 send feedback by email and also stop future prompts.
             rating > 0 -> {
@@ -44,7 +45,7 @@ class FeedbackRatingCallback : RateCallback {
                 intent.putExtra(Intent.EXTRA_TEXT, body)
                 // This MIME type limits the chooser to email clients.
                 intent.type = "message/rfc822"
-                n.h0(
+                ActivityHandler.startIntent(
                     InitProvider.context,
                     Intent.createChooser(
                         intent,

@@ -1,5 +1,5 @@
 package app.util
 
 object CachedIntHolder {
-    var value: Int? = null
+    var navigationBarHeight: Int? = null
 }

@@ -1,7 +1,7 @@
 package app.ads.interstitial
 
 import a.c.b.b.a.c_2
-import a.c.b.b.a.e_2
+import com.google.android.gms.ads.AdRequest
 import a.c.b.b.a.l
 import a.c.b.b.d.m.m
 import a.c.e.t.f0.m.n
@@ -13,7 +13,7 @@ class InterstitialAd(val pos: String, val placementId: String) {
      * Placement id and forwarding listener are set once at construction; every event is logged
      * under pos and relayed to listeners.
      */
-    private val interstitial = l(InitProvider.application).apply {
+    private val interstitial = l(InitProvider.context).apply {
         c(placementId)
         b(object : c_2() {
             override fun j() {
@@ -24,7 +24,7 @@ class InterstitialAd(val pos: String, val placementId: String) {
             }
 
             override fun F() {
-                n.d0(pos, "loaded", null, 4)
+                n.d0(pos, "loaded")
                 listeners.forEach { it.F() }
             }
 
@@ -36,12 +36,12 @@ class InterstitialAd(val pos: String, val placementId: String) {
             }
 
             override fun K() {
-                n.d0(pos, "opened", null, 4)
+                n.d0(pos, "opened")
                 listeners.forEach { it.K() }
             }
 
             override fun q() {
-                n.d0(pos, "clicked", null, 4)
+                n.d0(pos, "clicked")
                 listeners.forEach { it.q() }
             }
         })
@@ -63,8 +63,8 @@ class InterstitialAd(val pos: String, val placementId: String) {
             }
             if (!loading) {
                 try {
-                    n.d0(pos, "request", null, 4)
-                    interstitial.a(e_2.a_2().a())
+                    n.d0(pos, "request")
+                    interstitial.a(AdRequest.Builder().build())
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }

@@ -2,7 +2,7 @@ package app.ads.interstitial
 
 import a.c.b.b.a.c_2
 import a.c.b.b.a.d_2
-import a.c.b.b.a.e_2
+import com.google.android.gms.ads.AdRequest
 import a.c.b.b.a.u.j_2
 import a.c.b.b.d.m.m
 import a.c.b.b.g.a.b5
@@ -27,7 +27,7 @@ class NativeAdLoader(val pos: String, val placementId: String) {
     val holder = NativeAdHolder()
 
     init {
-        val context = InitProvider.application
+        val context = InitProvider.context
         a.c.b.b.d.m.n.i(context, "context cannot be null")
         val factory = ok2.j.b
         val builder = jb()
@@ -36,7 +36,7 @@ class NativeAdLoader(val pos: String, val placementId: String) {
             adLoaderBuilder.e2(
                 l5(object : j_2.a_2 {
                     override fun c(unifiedNativeAd: j_2) {
-                        n.d0(pos, "loaded", null, 4)
+                        n.d0(pos, "loaded")
                         // A newer ad replaces the cached one, which is destroyed first to release
                         // it.
                         holder.nativeAd?.let {
@@ -72,12 +72,12 @@ class NativeAdLoader(val pos: String, val placementId: String) {
                     }
 
                     override fun K() {
-                        n.d0(pos, "opened", null, 4)
+                        n.d0(pos, "opened")
                         listeners.forEach { it.K() }
                     }
 
                     override fun q() {
-                        n.d0(pos, "clicked", null, 4)
+                        n.d0(pos, "clicked")
                         listeners.forEach { it.q() }
                     }
                 })
@@ -105,10 +105,10 @@ class NativeAdLoader(val pos: String, val placementId: String) {
                 false
             }
             if (!loading) {
-                n.d0(pos, "request", null, 4)
+                n.d0(pos, "request")
                 try {
                     // A VerifyError from the request is printed and swallowed.
-                    adLoader.a(e_2.a_2().a())
+                    adLoader.a(AdRequest.Builder().build())
                 } catch (e: VerifyError) {
                     e.printStackTrace()
                 }

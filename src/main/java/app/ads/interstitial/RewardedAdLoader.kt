@@ -4,7 +4,7 @@ import a.c.b.b.a.d0.a_2
 import a.c.b.b.a.d0.b_2
 import a.c.b.b.a.d0.c_2
 import a.c.b.b.a.d0.d_2
-import a.c.b.b.a.e_2
+import com.google.android.gms.ads.AdRequest
 import a.c.b.b.d.m.m
 import a.c.b.b.g.a.dj
 import a.c.b.b.g.a.oj2
@@ -29,13 +29,13 @@ class RewardedAdLoader(val pos: String, val placementId: String) {
     fun load() {
         if (!isLoaded() && !loading) {
             // A fresh ad object per load replaces the previous one, even an unused one.
-            val ad = b_2(InitProvider.application, placementId)
+            val ad = b_2(InitProvider.context, placementId)
             rewardedAd = ad
             loading = true
-            val request = e_2.a_2().a()
+            val request = AdRequest.Builder().build()
             val loadCallback = object : d_2() {
                 override fun b() {
-                    n.d0(pos, "loaded", null, 4)
+                    n.d0(pos, "loaded")
                     // loading is reset on both success and failure so a later load can retry.
                     loading = false
                     loadListeners.forEach { it.b() }
@@ -89,12 +89,12 @@ class RewardedAdLoader(val pos: String, val placementId: String) {
                     }
 
                     override fun c() {
-                        n.d0(pos, "opened", null, 4)
+                        n.d0(pos, "opened")
                         showListeners.forEach { it.c() }
                     }
 
                     override fun d(item: a_2) {
-                        n.d0(pos, "earned", null, 4)
+                        n.d0(pos, "earned")
                         showListeners.forEach { it.d(item) }
                         // Set before close fires, so the close callback sees the earned reward.
                         earned = true

@@ -9,11 +9,9 @@ import a.c.b.b.g.a.xm2
 import a.c.b.b.g.a.zm2
 import a.c.b.b.l.d0
 import a.c.b.b.l.i_2
-import a.c.e.t.f0.m.n
 import a.c.e.z.b_2
 import a.c.e.z.d_2
 import a.c.e.z.e_2
-import a.c.e.z.g_2
 import a.c.e.z.h_2
 import a.c.e.z.m.f_2
 import a.c.e.z.m.k
@@ -24,6 +22,7 @@ import app.config.FirebaseResultLogger
 import app.config.RatePrefs
 import app.lifecycle.ActivityTracker
 import app.lifecycle.MetaDataManager
+import app.util.ActivityHandler
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationChannel
@@ -38,6 +37,7 @@ import android.provider.Settings
 import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import java.io.IOException
@@ -64,7 +64,7 @@ class InitProvider : ContentProvider() {
         FirebaseAnalytics.getInstance(application).a_6.f(null, "channel", channel, false)
 
         // config
-        val remoteConfig: g_2 = g_2.b()
+        val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         val settingsBuilder = h_2.b_2()
         // Minimum fetch interval of 3600 seconds, one hour.
         settingsBuilder.b = 3600L
@@ -181,7 +181,7 @@ class InitProvider : ContentProvider() {
         UMConfigure.init(application,
             MetaDataManager.metaData.getString("umengAppKey", ""),
             MetaDataManager.metaData.getString("umengChannel", "")
-                .ifEmpty { "${channel}_${n.z(application)}" }, UMConfigure.DEVICE_TYPE_PHONE, null)
+                .ifEmpty { "${channel}_${ActivityHandler.appKey(application)}" }, UMConfigure.DEVICE_TYPE_PHONE, null)
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
         UMConfigure.setLogEnabled(false)
 
@@ -239,7 +239,7 @@ class InitProvider : ContentProvider() {
         InitProvider.context.registerActivityLifecycleCallbacks(AdActivityTracker())
 
         // Replaces the process-wide uncaught exception handler; it is set last.
-        Thread.setDefaultUncaughtExceptionHandler(AdsCrashHandler.instance)
+        Thread.setDefaultUncaughtExceptionHandler(AdsCrashHandler)
 
         return true
     }

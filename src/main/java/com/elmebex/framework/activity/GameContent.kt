@@ -1,9 +1,9 @@
 package com.elmebex.framework.activity
 
 import a.c.e.t.f0.m.n
-import app.framework.core.LayoutRes
-import app.framework.core.ResId
-import app.framework.core.StyleRes
+import app.LayoutRes
+import app.ResId
+import app.StyleRes
 import app.ads.ActivityLifecycleWatcher
 import app.ads.AddViewRunnable
 import app.ads.BannerAdListener
@@ -20,9 +20,10 @@ import app.config.Counters
 import app.config.RatePrefs
 import app.ads2.AdsConfigProvider
 import app.ads2.StoreIntentClickListener
+import app.util.ActivityHandler
 import app.util.CachedIntHolder
 import app.lifecycle.ExitTimer
-import app.framework.core.util.MetaDataManager
+import app.lifecycle.MetaDataManager
 import app.framework.core.web.DownloadController
 import app.reflect.core.util.Reflector
 
@@ -87,13 +88,13 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
         // The rate check runs only after the stored next_rate_time has passed and the game has
         // been played more than 3 times. When it runs, the splash ad is skipped on this resume so
         // two overlays do not compete.
-        if (System.currentTimeMillis() > RatePrefs.store.preferences.getLong("next_rate_time", 0L)) {
-            if (RatePrefs.store.preferences.getInt("played_times", 0) > 3) {
+        if (System.currentTimeMillis() > RatePrefs.prefs.getLong("next_rate_time", 0L)) {
+            if (RatePrefs.prefs.getInt("played_times", 0) > 3) {
                 n.e(context)
                 rateDialogShown = true
             }
         }
-        if(!rateDialogShown) SplashAdManager.showAd(host, AdsConfigProvider.splashConfig, false)
+        if(!rateDialogShown) SplashAdManager.showAd(host, AdsConfigProvider.getSplashConfig(), false)
         // Every resume restarts the 60 s idle timer that onPauseContent cancelled.
         adsRunnable.restart()
     }
@@ -129,7 +130,7 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
             }
             Toast.makeText(InitProvider.context, info, Toast.LENGTH_LONG).show()
         }
-        if (n.k0()) {
+        if (ActivityHandler.noAds()) {
             val exitPopup = exitAdManager.exitPopup
             if (exitPopup.isShowing) {
                 exitPopup.dismiss()
@@ -195,9 +196,9 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
                             }
                         }
                     }
-                    exitAdManager.rootView.setPadding(0, 0, 0, CachedIntHolder.navigationBarHeight!!)
+                    exitAdManager.adRootView.setPadding(0, 0, 0, CachedIntHolder.navigationBarHeight!!)
                 } else {
-                    exitAdManager.rootView.setPadding(0, 0, 0, 0)
+                    exitAdManager.adRootView.setPadding(0, 0, 0, 0)
                 }
                 val windowManager = exitAdManager.activity.windowManager
                 val params = WindowManager.LayoutParams().apply {
@@ -214,12 +215,12 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
                     gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                     dimAmount = 0.5f
                 }
-                windowManager.addView(exitAdManager.rootView, params)
+                windowManager.addView(exitAdManager.adRootView, params)
                 exitAdManager.loadingView.visibility = View.VISIBLE
-                exitAdManager.adContainer.visibility = View.GONE
+                exitAdManager.ctaView.visibility = View.GONE
                 val loader = exitAdManager.nativeAdLoader
                 val updater = NativeAdUpdater(exitAdManager)
-                val nativeAd = loader.adHolder.nativeAd
+                val nativeAd = loader.holder.nativeAd
                 // With no cached native ad, a one-shot listener is registered and a load is
                 // started; the loading view stays visible until the updater receives the ad. With
                 // a cached ad, the updater runs at once.
@@ -232,7 +233,7 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
                     }
                     loader.load()
                 } else {
-                    updater.onAdLoaded(nativeAd)
+                    updater(nativeAd)
                 }
             }
         }
@@ -333,17 +334,17 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
 
         val activity: Activity = host
         val position = MetaDataManager.metaData.getInt("adMobBannerPosition", 0)
-        // The banner is shown only when the adMobBannerPosition metadata is positive and n.k0() is
+        // The banner is shown only when the adMobBannerPosition metadata is positive and noAds() is
         // false. That value is also used directly as the gravity.
-        if (position > 0 && !n.k0()) {
+        if (position > 0 && !ActivityHandler.noAds()) {
             val bannerView = LayoutInflater.from(activity).inflate(LayoutRes.ad_banner, null)
             val closeButton = bannerView.findViewById<View>(ResId.close_btn)
             closeButton.setOnClickListener(RemoveAdsButtonListener(bannerView, activity))
             val adView = AdView(activity).apply {
                 setAdSize(AdSize.f)
-                adUnitId = AdsConfigProvider.adsConfig?.banner_placement_id
+                adUnitId = AdsConfigProvider.getAdsConfig()?.banner_placement_id
                     ?: MetaDataManager.metaData.getString("adMobBannerId", "")
-                adListener = BannerAdListener(closeButton)
+                this.adListener = BannerAdListener(closeButton)
                 loadAd(AdRequest.Builder().build())
             }
             bannerView.findViewById<FrameLayout>(ResId.banner_container).addView(adView)
@@ -370,7 +371,7 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
             }
 
             val observer = RewardVisibilityListener(bannerView)
-            val listenerMap = RatePrefs.store.listenerMap
+            val listenerMap = RatePrefs.listeners
             // The observer is registered for reward_time changes only once, and it is then run
             // immediately so the banner starts in the right visibility.
             listenerMap["reward_time"] = (listenerMap["reward_time"] ?: mutableListOf()).apply {
@@ -390,11 +391,11 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
         }
         handleIntent(host.intent, true)
 
-        // Every 60 s of inactivity, an interstitial is loaded and shown unless n.k0() holds. The
+        // Every 60 s of inactivity, an interstitial is loaded and shown unless noAds() holds. The
         // timer then re-arms itself, so it keeps firing until cancelled in onPauseContent.
         adsRunnable = ExitTimer(60000L, Runnable {
-            val config = AdsConfigProvider.splashConfig
-            if (!n.k0()) {
+            val config = AdsConfigProvider.getSplashConfig()
+            if (!ActivityHandler.noAds()) {
                 SplashAdManager.init(config)
                 SplashAdManager.interstitialAd.load()
                 SplashAdManager.interstitialAd.tryShow()
@@ -462,7 +463,7 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
                 }
             }
             if (messageShown) return
-            SplashAdManager.showAd(host, AdsConfigProvider.splashConfig, true)
+            SplashAdManager.showAd(host, AdsConfigProvider.getSplashConfig(), true)
         }
     }
 
