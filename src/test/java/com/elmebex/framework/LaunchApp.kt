@@ -52,7 +52,7 @@ class LaunchApp {
         ShadowLog.stream = null
         println("Launched ${activity.javaClass.name}")
         val web = activity.findViewById<WebView>(app.resources.getIdentifier("webview", "id", app.packageName))
-        println("WebView page: ${shadowOf(web).lastLoadedUrl}")
+        println("WebView page: ${shadowOf(web).lastLoadedUrl} (game: ${task.get()?.second})")
         ShadowDialog.getLatestDialog()?.let { println("Dialog: ${it.javaClass.name} showing=${it.isShowing}") }
         ShadowToast.shownToastCount().takeIf { it > 0 }?.let { println("Toast: ${ShadowToast.getTextOfLatestToast()}") }
         // the activity's own window lies under the dialogs and overlays added to it
