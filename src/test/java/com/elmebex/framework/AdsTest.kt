@@ -15,26 +15,22 @@ import app.dialog.RewardDialog
 import com.elmebex.framework.Screen.closeAd
 import com.elmebex.framework.Screen.events
 import com.elmebex.framework.Screen.overlay
-import com.elmebex.framework.Screen.started
+import com.elmebex.framework.TestApp.started
 import com.elmebex.framework.activity.GameContent
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.firebase.analytics.FirebaseAnalytics
-import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 object Screen {
     fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews
     fun overlay() = windows().find { it.javaClass == View::class.java }
-    fun started() = shadowOf(TestApp.app).nextStartedActivity
     fun events() = FirebaseAnalytics.getInstance(TestApp.app).events
 
     /** The shown ad's AdActivity finishes, as when its user closes it. */
@@ -51,13 +47,7 @@ class AdsTest {
     private fun <T> field(c: Class<*>, name: String, o: Any): T =
         @Suppress("UNCHECKED_CAST") (c.getDeclaredField(name).apply { isAccessible = true }.get(o) as T)
 
-    private fun splashConfig(json: String) {
-        val f = File.createTempFile("remote", ".json").apply { writeText("""{"ads_splash_config":$json}""") }
-        System.setProperty("remote.config.file", f.path)
-        TestApp.start()
-    }
-
-    @After fun clear() { System.clearProperty("remote.config.file") }
+    private fun splashConfig(json: String) = TestApp.start(remote = """{"ads_splash_config":$json}""")
 
     @Test fun splashAdShowsOverTheOverlayUntilClosed() {
         TestApp.start()

@@ -8,7 +8,7 @@ import app.config.Counters
 import app.dialog.RateDialog
 import app.dialog.RewardDialog
 import com.elmebex.framework.Screen.events
-import com.elmebex.framework.Screen.started
+import com.elmebex.framework.TestApp.started
 import com.elmebex.framework.Screen.windows
 import com.elmebex.framework.activity.GameContent
 import com.elmebex.framework.webview.ZipFileWebView.Companion.ORIGIN

@@ -24,17 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
+import com.elmebex.framework.TestApp.started
 
 @RunWith(RobolectricTestRunner::class)
 class ConfigTest {
-    private val started get() = shadowOf(TestApp.app).nextStartedActivity
-
-    private fun remote(json: String) {
-        val f = File.createTempFile("remote", ".json").apply { writeText(json); deleteOnExit() }
-        System.setProperty("remote.config.file", f.path)
-        try { TestApp.start() } finally { System.clearProperty("remote.config.file") }
-    }
+    private fun remote(json: String) = TestApp.start(remote = json)
 
     private fun message(json: String): AlertDialog {
         remote("""{"important_message":$json}""")
@@ -49,7 +43,7 @@ class ConfigTest {
         assertEquals(View.VISIBLE, d.getButton(BUTTON_NEGATIVE).visibility)
         d.getButton(BUTTON_POSITIVE).performClick()
         TestApp.idle()
-        assertEquals("market://details?id=p", started.dataString)
+        assertEquals("market://details?id=p", started().dataString)
     }
 
     @Test
@@ -60,7 +54,7 @@ class ConfigTest {
         shadowOf(TestApp.app).checkActivities(true)
         d.getButton(BUTTON_POSITIVE).performClick()
         TestApp.idle()
-        assertEquals(GameActivity::class.java.name, started.component!!.className)
+        assertEquals(GameActivity::class.java.name, started().component!!.className)
     }
 
     @Test
@@ -68,7 +62,7 @@ class ConfigTest {
         remote("""{"important_message":"{oops"}""")
         TestApp.launch()
         assertEquals(null, ShadowDialog.getLatestDialog())
-        assertEquals(AdActivity::class.java.name, started.component!!.className)
+        assertEquals(AdActivity::class.java.name, started().component!!.className)
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.elmebex.framework.TestApp.started
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -22,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class RateTest {
     private val app get() = TestApp.app
-    private fun started() = shadowOf(app).nextStartedActivity
     private fun next() = RatePrefs.prefs.getLong("next_rate_time", 0)
 
     // shows the prompt on a resume, picks stars (0: close) and returns the intent started

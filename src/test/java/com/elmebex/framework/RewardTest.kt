@@ -20,13 +20,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import com.elmebex.framework.TestApp.started
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class RewardTest {
-    private fun started() = shadowOf(TestApp.app).nextStartedActivity
     private fun closeAd() = Robolectric.buildActivity(AdActivity::class.java).setup().get().finish()
 
     // opens the reward dialog from the banner's close button

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.io.File
 import java.time.Duration
 
 /**
@@ -26,11 +27,18 @@ import java.time.Duration
 object TestApp {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** Starts the providers; playedTimes and rewardTime, when given, replace what they stored. */
-    fun start(playedTimes: Int? = null, rewardTime: Long? = null) {
+    /**
+     * Starts the providers; remote, a JSON object, is what the remote config server answers;
+     * playedTimes and rewardTime, when given, replace what the start stored.
+     */
+    fun start(playedTimes: Int? = null, rewardTime: Long? = null, remote: String? = null) {
         // RatePrefs can only load once InitProvider has set the context
         if (InitProvider::class.java.getDeclaredField("context").apply { isAccessible = true }.get(null) != null) reset()
-        AppStartup.startManifestProviders(app)
+        remote?.let {
+            val f = File.createTempFile("remote", ".json").apply { writeText(it); deleteOnExit() }
+            System.setProperty("remote.config.file", f.path)
+        }
+        try { AppStartup.startManifestProviders(app) } finally { System.clearProperty("remote.config.file") }
         RatePrefs.prefs.edit().apply {
             playedTimes?.let { putInt("played_times", it) }
             rewardTime?.let { putLong("reward_time", it) }
@@ -63,6 +71,8 @@ object TestApp {
         idle()
         return controller
     }
+
+    fun started() = shadowOf(app).nextStartedActivity
 
     fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 }

@@ -3,7 +3,7 @@ package com.elmebex.framework
 import android.content.Intent
 import app.framework.core.web.DownloadController
 import app.util.UrlUtils
-import com.elmebex.framework.Screen.started
+import com.elmebex.framework.TestApp.started
 import com.elmebex.framework.activity.GameContent
 import com.elmebex.framework.webview.ZipFileWebView.Companion.ORIGIN
 import org.junit.Assert.*
