@@ -10,7 +10,7 @@ import java.io.IOException
 
 /**
  * Result is (0, asset URL) for a bundled index.html, (1, local path) for the copied .nlm file, or
- * null when neither asset exists.
+ * null when neither asset exists or the copy fails.
  */
 class AssetLoadTask(val callback: LoadCallback) :
     AsyncTask<Void, Any?, Pair<Int, String>?>() {
@@ -50,6 +50,10 @@ class AssetLoadTask(val callback: LoadCallback) :
                         out_.flush()
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        // A partial copy is dropped and reported as a load error; the next run
+                        // copies again.
+                        _indexFileTemp.delete()
+                        return null
                     } finally {
                         buff.close()
                         out_.close()

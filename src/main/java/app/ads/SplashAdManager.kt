@@ -40,7 +40,8 @@ object SplashAdManager {
 
     private object ShowAdRunnable : Runnable {
         override fun run() {
-            interstitialAd.tryShow()
+            // An ad that can no longer show would leave the overlay up for good.
+            if (!interstitialAd.tryShow()) removeOverlay()
         }
     }
 

@@ -36,11 +36,16 @@ object AdsConfigProvider {
      */
     fun getSplashConfig(): AdsSplashConfig {
         val json = FirebaseRemoteConfig.getInstance().getString("ads_splash_config")
-        val config = Gson().fromJson(json, AdsSplashConfig::class.java)
+        val config = try {
+            Gson().fromJson(json, AdsSplashConfig::class.java)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
         if (config != null) return config
 
-        // Fallback splash config uses the ads interstitial id, or the manifest id, with 1000 and
-        // 8000 ms.
+        // Fallback for an empty or unparseable value: the ads interstitial id, or the manifest id,
+        // with 1000 and 8000 ms.
         val placeholder = getAdsConfig()?.interstitial_placement_id
             ?: MetaDataManager.metaData.getString("adMobInterstitialId", "")
 

@@ -52,6 +52,8 @@ class RewardedAdLoader(val pos: String, val placementId: String) {
                 impl.a_6.o7(oj2.a(impl.b, request.a), dj(loadCallback))
             } catch (e: RemoteException) {
                 m.j4("#007 Could not call remote method.", e)
+                // Reported as a failed load with the internal error code, 0, so loading is reset.
+                loadCallback.a(0)
             }
         }
     }
@@ -69,7 +71,7 @@ class RewardedAdLoader(val pos: String, val placementId: String) {
     @Synchronized
     fun showAd(activity: Activity?, callback: RewardCallback?, loadIfNeeded: Boolean = false) {
         // Result codes: -3 no usable activity, -2 not loaded and no load asked, -1 closed without
-        // reward, 0 rewarded; others are show or load error codes.
+        // reward, 0 rewarded (not earned: internal error); others are show or load error codes.
         if (activity == null || activity.isDestroyed || activity.isFinishing) {
             callback?.onResult(false, -3)
         } else if (isLoaded()) {
@@ -106,6 +108,7 @@ class RewardedAdLoader(val pos: String, val placementId: String) {
                     impl.a_6.G4(a.c.b.b.e.b_2(activity))
                 } catch (e: RemoteException) {
                     m.j4("#007 Could not call remote method.", e)
+                    showCallback.b(0)
                 }
             }
         } else if (loadIfNeeded) {

@@ -1,6 +1,7 @@
 package com.elmebex.framework
 
 import a.c.b.b.a.d_2
+import a.c.b.b.a.l
 import a.c.b.b.g.a.AdSlot
 import a.c.b.b.g.a.b5
 import android.view.KeyEvent
@@ -10,6 +11,8 @@ import android.view.WindowManagerGlobal
 import android.widget.FrameLayout
 import app.R
 import app.ads.BannerAdListener
+import app.ads.SplashAdManager
+import app.ads.interstitial.InterstitialAd
 import app.ads.interstitial.NativeAdLoader
 import app.dialog.RewardDialog
 import com.elmebex.framework.Screen.closeAd
@@ -86,6 +89,25 @@ class AdsTest {
         assertNull(overlay())
         assertNull(started())
         assertEquals("3", events().first { it.first == "splash_failed" }.second.getString("extra"))
+    }
+
+    @Test fun malformedSplashConfigFallsBack() {
+        splashConfig("\"{oops\"")
+        TestApp.launch()
+        closeAd()
+    }
+
+    @Test fun overlayClosesWhenTheLoadedAdCannotShow() {
+        splashConfig("""{"placement_id":"p","show_interval":0,"max_load_wait":8000}""")
+        val c = TestApp.launch()
+        closeAd()
+        c.pause().resume()
+        assertNotNull(overlay())
+        // the ad loaded after the close expires before its show at 500 ms
+        val slot = field<l>(InterstitialAd::class.java, "interstitial", SplashAdManager.interstitialAd).a_6.e
+        AdSlot::class.java.getDeclaredField("loaded").apply { isAccessible = true }.set(slot, false)
+        TestApp.idle(500)
+        assertNull(overlay())
     }
 
     @Test fun bannerFollowsLoadLifecycleAndClose() {
