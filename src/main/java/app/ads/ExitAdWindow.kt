@@ -4,8 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import com.elmebex.framework.ads.basic.nativetemplate.TemplateView
-import app.LayoutRes
-import app.ResId
+import app.R
 import app.ads.interstitial.NativeAdLoader
 import app.ads2.AdsConfigProvider
 import app.lifecycle.MetaDataManager
@@ -18,10 +17,10 @@ import a.c.b.b.a.c_2
 class ExitAdWindow(val activity: Activity, val dismissAction:Runnable?=null) {
     var isShowing = false
     var isDestroyed = false
-    val adRootView = LayoutInflater.from(activity).inflate(LayoutRes.ad_exit_app,null)
-    val loadingView = adRootView.findViewById<View>(ResId.loading)
-    val ctaView = adRootView.findViewById<View>(ResId.cta)
-    val templateView = adRootView.findViewById<TemplateView>(ResId.native_ad_template)
+    val adRootView = LayoutInflater.from(activity).inflate(R.layout.ad_exit_app,null)
+    val loadingView = adRootView.findViewById<View>(R.id.loading)
+    val ctaView = adRootView.findViewById<View>(R.id.cta)
+    val templateView = adRootView.findViewById<TemplateView>(R.id.native_ad_template)
     /**
      * The remote placement id wins; the manifest meta-data "adMobExitId" is used only when the
      * config or its field is null.
@@ -30,10 +29,10 @@ class ExitAdWindow(val activity: Activity, val dismissAction:Runnable?=null) {
     val exitPopup= ExitPopup(activity)
     init {
         adRootView.setOnTouchListener(OutsideTouchListener(this))
-        adRootView.findViewById<View>(ResId.exit).setOnClickListener(ExitClickListener(this))
-        adRootView.findViewById<View>(ResId.star).setOnClickListener(RateClickListener(this))
-        adRootView.findViewById<View>(ResId.remove_ads).setOnClickListener(RemoveAdsClickListener(this))
-        adRootView.findViewById<View>(ResId.share).setOnClickListener(ShareClickListener(this))
+        adRootView.findViewById<View>(R.id.exit).setOnClickListener(ExitClickListener(this))
+        adRootView.findViewById<View>(R.id.star).setOnClickListener(RateClickListener(this))
+        adRootView.findViewById<View>(R.id.remove_ads).setOnClickListener(RemoveAdsClickListener(this))
+        adRootView.findViewById<View>(R.id.share).setOnClickListener(ShareClickListener(this))
     }
     /**
      * removeViewImmediate detaches synchronously, so the delayed actions posted by the listeners

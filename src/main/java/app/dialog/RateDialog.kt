@@ -7,9 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
-import app.LayoutRes
-import app.ResId
-import app.StringRes
+import app.R
 import com.elmebex.framework.widget.RateStarsView
 
 class RateDialog
@@ -29,25 +27,25 @@ class RateDialog
         // close or rate button, and both report to the callback.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        setContentView(LayoutRes.dialog_rate)
-        findViewById<TextView>(ResId.title).text = title
+        setContentView(R.layout.dialog_rate)
+        findViewById<TextView>(R.id.title).text = title
 
-        findViewById<RateStarsView>(ResId.rate_stars).setOnRateSelectedListener(object :RateStarsView.OnRateSelectedListener{
+        findViewById<RateStarsView>(R.id.rate_stars).setOnRateSelectedListener(object :RateStarsView.OnRateSelectedListener{
             override fun onRateSelected(stars: Int) {
                 // The button stays hidden until a star is picked, then takes the tip text's place.
-                findViewById<TextView>(ResId.rate_tips).visibility = View.GONE
-                findViewById<TextView>(ResId.rate_button).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.rate_tips).visibility = View.GONE
+                findViewById<TextView>(R.id.rate_button).visibility = View.VISIBLE
                 // Both branches report the same star count; only the label differs: rate for 5
                 // stars, feedback for fewer.
                 if (stars >= 5) {
-                    findViewById<TextView>(ResId.rate_button).setText(StringRes.rate)
-                    findViewById<TextView>(ResId.rate_button).setOnClickListener {
+                    findViewById<TextView>(R.id.rate_button).setText(R.string.rate)
+                    findViewById<TextView>(R.id.rate_button).setOnClickListener {
                         dismiss()
                         callback?.onRated(stars)
                     }
                 } else {
-                    findViewById<TextView>(ResId.rate_button).setText(StringRes.feedback_tip)
-                    findViewById<TextView>(ResId.rate_button).setOnClickListener {
+                    findViewById<TextView>(R.id.rate_button).setText(R.string.feedback_tip)
+                    findViewById<TextView>(R.id.rate_button).setOnClickListener {
                         dismiss()
                         callback?.onRated(stars)
                     }
@@ -55,7 +53,7 @@ class RateDialog
             }
         })
 
-        findViewById<ImageView>(ResId.close_btn).setOnClickListener {
+        findViewById<ImageView>(R.id.close_btn).setOnClickListener {
             dismiss()
             // 0 stars marks a close without rating.
             callback?.onRated(0)

@@ -10,9 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
-import app.LayoutRes
-import app.ResId
-import app.StringRes
+import app.R
 import app.ads.interstitial.RewardedAdLoader
 import app.config.RatePrefs
 import app.ads2.AdsConfigProvider
@@ -58,9 +56,9 @@ class RewardDialog(context: Context) : Dialog(context) {
         //倒计时（免广中...）
         if (remainingTime > 0L) {
             // 免广倒计时
-            findViewById<TextView>(ResId.title).setText(StringRes.remove_ads_success)
-            findViewById<TextView>(ResId.content).setText(StringRes.remove_ads_reward_success)
-            (findViewById<CountDownView>(ResId.reward_txt)).apply {
+            findViewById<TextView>(R.id.title).setText(R.string.remove_ads_success)
+            findViewById<TextView>(R.id.content).setText(R.string.remove_ads_reward_success)
+            (findViewById<CountDownView>(R.id.reward_txt)).apply {
                 // Saves the label's original text only while it is null or blank, so later
                 // refreshes don't overwrite it with a countdown string.
                 if (!(initialText != null && initialText?.isNotBlank() != null && initialText?.isNotBlank()!!)) {
@@ -80,8 +78,8 @@ class RewardDialog(context: Context) : Dialog(context) {
             }
         } else {
             // 文本复原
-            findViewById<TextView>(ResId.title).setText(StringRes.remove_ads)
-            findViewById<TextView>(ResId.content).setText(StringRes.remove_ads_reward_tip)
+            findViewById<TextView>(R.id.title).setText(R.string.remove_ads)
+            findViewById<TextView>(R.id.content).setText(R.string.remove_ads_reward_tip)
         }
     }
 
@@ -96,35 +94,35 @@ class RewardDialog(context: Context) : Dialog(context) {
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        setContentView(LayoutRes.dialog_remove_ads)
+        setContentView(R.layout.dialog_remove_ads)
         // Loading starts as soon as the dialog is created, before the reward button is tapped.
         adController.load()
-        findViewById<ImageView>(ResId.close_btn).setOnClickListener {
+        findViewById<ImageView>(R.id.close_btn).setOnClickListener {
             // Clears the ad listeners before dismissing so later ad results don't reach this
             // closed dialog.
             adController.loadListeners.clear();
             adController.showListeners.clear();
             dismiss()
         }
-        findViewById<LinearLayout>(ResId.reward_button).setOnClickListener {
+        findViewById<LinearLayout>(R.id.reward_button).setOnClickListener {
             // A visible spinner marks a request in flight; another tap only shows a toast and does
             // not request a second ad.
-            if (findViewById<ProgressBar>(ResId.loading_progress).visibility == View.VISIBLE) {
-                Toast.makeText(context, StringRes.loading, Toast.LENGTH_SHORT).show()
+            if (findViewById<ProgressBar>(R.id.loading_progress).visibility == View.VISIBLE) {
+                Toast.makeText(context, R.string.loading, Toast.LENGTH_SHORT).show()
             } else {
-                findViewById<ProgressBar>(ResId.loading_progress).visibility = View.VISIBLE
+                findViewById<ProgressBar>(R.id.loading_progress).visibility = View.VISIBLE
                 adController.showAd(
                     ActivityTracker.currentActivity,
                     object : RewardedAdLoader.RewardCallback {
                         override fun onResult(isSuccess: Boolean, amount: Int) {
-                            findViewById<ProgressBar>(ResId.loading_progress).visibility = View.INVISIBLE
+                            findViewById<ProgressBar>(R.id.loading_progress).visibility = View.INVISIBLE
                             if (isSuccess) {
                                 //刷新免广UI
                                 RatePrefs.prefs.edit().putLong("reward_time", System.currentTimeMillis()).apply()
                                 updateRewardState()
                             } else {
                                 // 广告展示失败
-                                Toast.makeText(context, StringRes.reward_ads_error, Toast.LENGTH_SHORT).show()
+                                Toast.makeText(context, R.string.reward_ads_error, Toast.LENGTH_SHORT).show()
                             }
                         }
                     },

@@ -3,7 +3,7 @@ package app.lifecycle
 import a.c.e.t.f0.m.n
 import android.content.Intent
 import android.net.Uri
-import app.StringResources
+import app.R
 import app.config.RatePrefs
 import app.dialog.RateCallback
 import app.util.ActivityHandler
@@ -38,7 +38,7 @@ class FeedbackRatingCallback : RateCallback {
                 val subject =
                     "[Feedback][${InitProvider.context.packageName}]"
                 val body =
-                    n.A(StringResources.feedback_format)
+                    n.A(R.string.feedback_format)
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@mail.example"))
                 intent.putExtra(Intent.EXTRA_SUBJECT, subject)
@@ -49,7 +49,7 @@ class FeedbackRatingCallback : RateCallback {
                     InitProvider.context,
                     Intent.createChooser(
                         intent,
-                        n.A(StringResources.email_chooser_title)
+                        n.A(R.string.email_chooser_title)
                     )
                 )
             }

@@ -15,7 +15,7 @@ import a.c.e.z.e_2
 import a.c.e.z.h_2
 import a.c.e.z.m.f_2
 import a.c.e.z.m.k
-import app.XmlResources
+import app.R
 import app.ads.AdActivityTracker
 import app.ads.AdsCrashHandler
 import app.config.FirebaseResultLogger
@@ -73,7 +73,7 @@ class InitProvider : ContentProvider() {
         remoteConfig.a()
 
         // defaults are read from <entry><key/><value/></entry> items of the XML resource
-        val defaultsResId = XmlResources.remote_config_defaults
+        val defaultsResId = R.xml.remote_config_defaults
         val configContext = remoteConfig.a_6
         val defaults = HashMap<String, String>()
         try {

@@ -1,9 +1,7 @@
 package com.elmebex.framework.activity
 
 import a.c.e.t.f0.m.n
-import app.LayoutRes
-import app.ResId
-import app.StyleRes
+import app.R
 import app.ads.ActivityLifecycleWatcher
 import app.ads.AddViewRunnable
 import app.ads.BannerAdListener
@@ -167,7 +165,7 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
                             // popup. FLAG_DIM_BEHIND with dimAmount 0.5 darkens the game behind
                             // it.
                             LayoutParams.FLAG_NOT_FOCUSABLE or LayoutParams.FLAG_DIM_BEHIND
-                    windowAnimations = StyleRes.animTranslate
+                    windowAnimations = R.style.animTranslate
                     val point = Point()
                     (InitProvider.context.getSystemService("window") as WindowManager).defaultDisplay.getSize(point)
                     // Width is always the shorter screen side, so the popup keeps its portrait
@@ -207,7 +205,7 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
                     flags = LayoutParams.FLAG_HARDWARE_ACCELERATED or LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH or
                             LayoutParams.FLAG_FULLSCREEN or LayoutParams.FLAG_LAYOUT_IN_SCREEN or
                             LayoutParams.FLAG_NOT_FOCUSABLE or LayoutParams.FLAG_DIM_BEHIND
-                    windowAnimations = StyleRes.animTranslate
+                    windowAnimations = R.style.animTranslate
                     val point = Point()
                     (InitProvider.context.getSystemService("window") as WindowManager).defaultDisplay.getSize(point)
                     width = Point(Math.min(point.x, point.y), Math.max(point.x, point.y)).x
@@ -320,8 +318,8 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
         }
 
         n.j0(host)
-        host.setContentView(LayoutRes.activity_game)
-        webView = host.findViewById(ResId.webview)
+        host.setContentView(R.layout.activity_game)
+        webView = host.findViewById(R.id.webview)
         exitAdManager = ExitAdWindow(host)
         val loader = exitAdManager.nativeAdLoader
         val adListener = exitAdManager.adListener
@@ -337,8 +335,8 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
         // The banner is shown only when the adMobBannerPosition metadata is positive and noAds() is
         // false. That value is also used directly as the gravity.
         if (position > 0 && !ActivityHandler.noAds()) {
-            val bannerView = LayoutInflater.from(activity).inflate(LayoutRes.ad_banner, null)
-            val closeButton = bannerView.findViewById<View>(ResId.close_btn)
+            val bannerView = LayoutInflater.from(activity).inflate(R.layout.ad_banner, null)
+            val closeButton = bannerView.findViewById<View>(R.id.close_btn)
             closeButton.setOnClickListener(RemoveAdsButtonListener(bannerView, activity))
             val adView = AdView(activity).apply {
                 setAdSize(AdSize.f)
@@ -347,7 +345,7 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
                 this.adListener = BannerAdListener(closeButton)
                 loadAd(AdRequest.Builder().build())
             }
-            bannerView.findViewById<FrameLayout>(ResId.banner_container).addView(adView)
+            bannerView.findViewById<FrameLayout>(R.id.banner_container).addView(adView)
             // A NativeActivity's decor view is not used as a FrameLayout container here, so the
             // banner is added as a separate sub-window. The add is posted so it runs once the
             // decor view can accept it.

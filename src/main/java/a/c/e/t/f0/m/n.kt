@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import app.StringRes
+import app.R
 import app.dialog.RateDialog
 import app.lifecycle.FeedbackRatingCallback
 import app.util.ActivityHandler
@@ -27,7 +27,7 @@ object n {
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
         intent.putExtra(
-            Intent.EXTRA_TEXT, A(StringRes.share_text) +
+            Intent.EXTRA_TEXT, A(R.string.share_text) +
                     " https://play.google.com/store/apps/details?id=" + InitProvider.context.packageName
         )
         ActivityHandler.startIntent(InitProvider.context, Intent.createChooser(intent, null))
@@ -58,7 +58,7 @@ object n {
     fun e0(name: String) = d0(name, "click")
 
     fun e(context: Context) {
-        RateDialog(context, A(StringRes.rate_title), FeedbackRatingCallback()).show()
+        RateDialog(context, A(R.string.rate_title), FeedbackRatingCallback()).show()
     }
 
     /**
