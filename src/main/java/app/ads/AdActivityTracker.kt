@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import android.widget.FrameLayout
 import com.google.android.gms.ads.AdActivity
-import a.c.e.t.f0.m.n
+import app.util.AppUtils
 
 // Puts a focused view over the ad activity so that the back key finishes it
 class AdActivityTracker : Application.ActivityLifecycleCallbacks {
@@ -27,7 +27,7 @@ class AdActivityTracker : Application.ActivityLifecycleCallbacks {
             // The cast assumes the decor view is a FrameLayout; otherwise it throws before the
             // try.
             val rootView = activity.getWindow().decorView as FrameLayout
-            n.b0(adView)
+            AppUtils.removeFromParent(adView)
             try {
                 // addView throws if the view already has a parent, for example on a second start;
                 // the exception is only logged.

@@ -2,23 +2,23 @@ package app.ads
 
 import android.view.View
 import a.c.b.b.a.c_2
-import a.c.e.t.f0.m.n
+import app.util.AppUtils
 
 /**
  * Shows the close button only after a banner has loaded, and hides it again on a load failure.
  */
 class BannerAdListener(private val closeButton:View) : c_2() {
     override fun K() {
-        n.d0("banner", "opened")
+        AppUtils.logEvent("banner", "opened")
     }
 
     override fun q() {
-        n.d0("banner", "clicked")
+        AppUtils.logEvent("banner", "clicked")
     }
 
     override fun s(errorCode: Int) {
         closeButton.visibility = View.GONE
-        n.c0("banner", "failed", errorCode.toString())
+        AppUtils.logFailure("banner", "failed", errorCode.toString())
     }
 
     override fun w() {

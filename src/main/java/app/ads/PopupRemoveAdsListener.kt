@@ -3,12 +3,12 @@ package app.ads
 import android.os.Handler
 import android.view.View
 import app.dialog.RewardDialog
-import a.c.e.t.f0.m.n
+import app.util.AppUtils
 
 class PopupRemoveAdsListener(private val popup: ExitPopup) : View.OnClickListener {
     override fun onClick(v: View?) {
         popup.dismiss()
-        n.e0("remove_ads")
+        AppUtils.logClick("remove_ads")
         // The delay lets the popup window go before the dialog is shown over the activity.
         Handler().postDelayed({RewardDialog(popup.activity).show()}, 200)
     }

@@ -2,12 +2,12 @@ package app.ads
 
 import android.os.Handler
 import android.view.View
-import a.c.e.t.f0.m.n
+import app.util.AppUtils
 
 class PopupShareListener(private val popup: ExitPopup) : View.OnClickListener {
     override fun onClick(v: View?) {
         popup.dismiss()
-        n.e0("share")
+        AppUtils.logClick("share")
             Handler().postDelayed(
                 PopupShareAction,200)
     }
@@ -18,7 +18,7 @@ class PopupShareListener(private val popup: ExitPopup) : View.OnClickListener {
      */
     object PopupShareAction:Runnable{
         override fun run() {
-            n.S()
+            AppUtils.shareApp()
         }
     }
 }

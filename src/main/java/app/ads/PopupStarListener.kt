@@ -2,16 +2,16 @@ package app.ads
 
 import android.os.Handler
 import android.view.View
-import a.c.e.t.f0.m.n
+import app.util.AppUtils
 
 class PopupStarListener(private val popup: ExitPopup) : View.OnClickListener {
     override fun onClick(v: View?) {
         popup.dismiss()
-        n.e0("love")
+        AppUtils.logClick("love")
             Handler().postDelayed(
                 {
-                    // Runs 200 ms after dismissal, so the popup is removed before n.e starts.
-                    n.e(popup.activity)
+                    // Runs 200 ms after dismissal, so the popup is removed before the rate dialog opens.
+                    AppUtils.showRateDialog(popup.activity)
                 },200)
     }
 }

@@ -2,17 +2,17 @@ package app.ads
 
 import android.os.Handler
 import android.view.View
-import a.c.e.t.f0.m.n
+import app.util.AppUtils
 
 class RateClickListener(private val dialog: ExitAdWindow) : View.OnClickListener {
     override fun onClick(v: View?) {
         dialog.dismiss()
-        n.e0("love")
+        AppUtils.logClick("love")
             // Same 200 ms delay as the other buttons, so the window is removed before the next
             // screen opens.
             Handler().postDelayed(
                 {
-                    n.e(dialog.activity)
+                    AppUtils.showRateDialog(dialog.activity)
                 },200)
     }
 }

@@ -3,12 +3,12 @@ package app.ads
 import android.os.Handler
 import android.view.View
 import app.dialog.RewardDialog
-import a.c.e.t.f0.m.n
+import app.util.AppUtils
 
 class RemoveAdsClickListener(private val dialog: ExitAdWindow) : View.OnClickListener {
     override fun onClick(v: View?) {
         dialog.dismiss()
-        n.e0("remove_ads")
+        AppUtils.logClick("remove_ads")
         // The reward dialog opens 200 ms after the window is removed, so the two never overlap.
         Handler().postDelayed(
             {

@@ -2,12 +2,12 @@ package app.ads
 
 import android.os.Handler
 import android.view.View
-import a.c.e.t.f0.m.n
+import app.util.AppUtils
 
 class ShareClickListener(private val dialog: ExitAdWindow) : View.OnClickListener {
     override fun onClick(v: View?) {
         dialog.dismiss()
-        n.e0("share")
+        AppUtils.logClick("share")
             Handler().postDelayed(
                 ShareAction,200)
     }
@@ -17,7 +17,7 @@ class ShareClickListener(private val dialog: ExitAdWindow) : View.OnClickListene
      */
     object ShareAction:Runnable{
         override fun run() {
-            n.S()
+            AppUtils.shareApp()
         }
     }
 }

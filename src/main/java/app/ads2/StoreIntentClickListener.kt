@@ -1,6 +1,6 @@
 package app.ads2
 
-import a.c.e.t.f0.m.n
+import app.util.AppUtils
 import android.app.Activity
 import android.content.DialogInterface
 import com.elmebex.framework.config.firebase.ImportantData
@@ -15,8 +15,8 @@ class StoreIntentClickListener(
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // The backup intent is tried only when launching the primary one returns false.
-        if (!n.i0(activity, data.primaryIntent)) {
-            n.i0(activity, data.backupIntent)
+        if (!AppUtils.startIntentUri(activity, data.primaryIntent)) {
+            AppUtils.startIntentUri(activity, data.backupIntent)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.lifecycle
 
-import a.c.e.t.f0.m.n
+import app.util.AppUtils
 import android.content.Intent
 import android.net.Uri
 import app.R
@@ -27,7 +27,7 @@ class FeedbackRatingCallback : RateCallback {
                 )
                 // Pins the Play Store package only when it is found; otherwise any browser handler
                 // may open the link.
-                if (n.y("com.android.vending") != null) {
+                if (AppUtils.getPackageInfo("com.android.vending") != null) {
                     intent.setPackage("com.android.vending")
                 }
                 ActivityHandler.startIntent(InitProvider.context, intent)
@@ -38,7 +38,7 @@ class FeedbackRatingCallback : RateCallback {
                 val subject =
                     "[Feedback][${InitProvider.context.packageName}]"
                 val body =
-                    n.A(R.string.feedback_format)
+                    AppUtils.getString(R.string.feedback_format)
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@mail.example"))
                 intent.putExtra(Intent.EXTRA_SUBJECT, subject)
@@ -49,7 +49,7 @@ class FeedbackRatingCallback : RateCallback {
                     InitProvider.context,
                     Intent.createChooser(
                         intent,
-                        n.A(R.string.email_chooser_title)
+                        AppUtils.getString(R.string.email_chooser_title)
                     )
                 )
             }

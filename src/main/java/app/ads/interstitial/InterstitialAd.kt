@@ -4,7 +4,7 @@ import a.c.b.b.a.c_2
 import com.google.android.gms.ads.AdRequest
 import a.c.b.b.a.l
 import a.c.b.b.d.m.m
-import a.c.e.t.f0.m.n
+import app.util.AppUtils
 import com.elmebex.framework.InitProvider
 import android.os.RemoteException
 
@@ -24,24 +24,24 @@ class InterstitialAd(val pos: String, val placementId: String) {
             }
 
             override fun F() {
-                n.d0(pos, "loaded")
+                AppUtils.logEvent(pos, "loaded")
                 listeners.forEach { it.F() }
             }
 
             override fun s(i: Int) {
-                n.c0(pos, "failed", i.toString())
+                AppUtils.logFailure(pos, "failed", i.toString())
                 // failed is only ever set, never read or reset here.
                 failed = true
                 listeners.forEach { it.s(i) }
             }
 
             override fun K() {
-                n.d0(pos, "opened")
+                AppUtils.logEvent(pos, "opened")
                 listeners.forEach { it.K() }
             }
 
             override fun q() {
-                n.d0(pos, "clicked")
+                AppUtils.logEvent(pos, "clicked")
                 listeners.forEach { it.q() }
             }
         })
@@ -63,7 +63,7 @@ class InterstitialAd(val pos: String, val placementId: String) {
             }
             if (!loading) {
                 try {
-                    n.d0(pos, "request")
+                    AppUtils.logEvent(pos, "request")
                     interstitial.a(AdRequest.Builder().build())
                 } catch (ex: Exception) {
                     ex.printStackTrace()

@@ -12,7 +12,7 @@ import a.c.b.b.g.a.kk2
 import a.c.b.b.g.a.l5
 import a.c.b.b.g.a.ok2
 import a.c.b.b.g.a.wk2
-import a.c.e.t.f0.m.n
+import app.util.AppUtils
 import android.os.RemoteException
 import app.lifecycle.ExitTimer
 import com.elmebex.framework.InitProvider
@@ -36,7 +36,7 @@ class NativeAdLoader(val pos: String, val placementId: String) {
             adLoaderBuilder.e2(
                 l5(object : j_2.a_2 {
                     override fun c(unifiedNativeAd: j_2) {
-                        n.d0(pos, "loaded")
+                        AppUtils.logEvent(pos, "loaded")
                         // A newer ad replaces the cached one, which is destroyed first to release
                         // it.
                         holder.nativeAd?.let {
@@ -67,17 +67,17 @@ class NativeAdLoader(val pos: String, val placementId: String) {
                     }
 
                     override fun s(i: Int) {
-                        n.c0(pos, "failed", i.toString())
+                        AppUtils.logFailure(pos, "failed", i.toString())
                         listeners.forEach { it.s(i) }
                     }
 
                     override fun K() {
-                        n.d0(pos, "opened")
+                        AppUtils.logEvent(pos, "opened")
                         listeners.forEach { it.K() }
                     }
 
                     override fun q() {
-                        n.d0(pos, "clicked")
+                        AppUtils.logEvent(pos, "clicked")
                         listeners.forEach { it.q() }
                     }
                 })
@@ -105,7 +105,7 @@ class NativeAdLoader(val pos: String, val placementId: String) {
                 false
             }
             if (!loading) {
-                n.d0(pos, "request")
+                AppUtils.logEvent(pos, "request")
                 try {
                     // A VerifyError from the request is printed and swallowed.
                     adLoader.a(AdRequest.Builder().build())

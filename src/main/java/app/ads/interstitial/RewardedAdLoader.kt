@@ -9,7 +9,7 @@ import a.c.b.b.d.m.m
 import a.c.b.b.g.a.dj
 import a.c.b.b.g.a.oj2
 import a.c.b.b.g.a.yi
-import a.c.e.t.f0.m.n
+import app.util.AppUtils
 import android.app.Activity
 import android.os.RemoteException
 import com.elmebex.framework.InitProvider
@@ -35,14 +35,14 @@ class RewardedAdLoader(val pos: String, val placementId: String) {
             val request = AdRequest.Builder().build()
             val loadCallback = object : d_2() {
                 override fun b() {
-                    n.d0(pos, "loaded")
+                    AppUtils.logEvent(pos, "loaded")
                     // loading is reset on both success and failure so a later load can retry.
                     loading = false
                     loadListeners.forEach { it.b() }
                 }
 
                 override fun a(i: Int) {
-                    n.c0(pos, "failed", i.toString())
+                    AppUtils.logFailure(pos, "failed", i.toString())
                     loading = false
                     loadListeners.forEach { it.a(i) }
                 }
@@ -85,18 +85,18 @@ class RewardedAdLoader(val pos: String, val placementId: String) {
                     }
 
                     override fun b(i: Int) {
-                        n.c0(pos, "show_failed", i.toString())
+                        AppUtils.logFailure(pos, "show_failed", i.toString())
                         showListeners.forEach { it.b(i) }
                         callback?.onResult(false, i)
                     }
 
                     override fun c() {
-                        n.d0(pos, "opened")
+                        AppUtils.logEvent(pos, "opened")
                         showListeners.forEach { it.c() }
                     }
 
                     override fun d(item: a_2) {
-                        n.d0(pos, "earned")
+                        AppUtils.logEvent(pos, "earned")
                         showListeners.forEach { it.d(item) }
                         // Set before close fires, so the close callback sees the earned reward.
                         earned = true

@@ -1,6 +1,6 @@
 package com.elmebex.framework.activity
 
-import a.c.e.t.f0.m.n
+import app.util.AppUtils
 import app.R
 import app.ads.ActivityLifecycleWatcher
 import app.ads.AddViewRunnable
@@ -88,7 +88,7 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
         // two overlays do not compete.
         if (System.currentTimeMillis() > RatePrefs.prefs.getLong("next_rate_time", 0L)) {
             if (RatePrefs.prefs.getInt("played_times", 0) > 3) {
-                n.e(context)
+                AppUtils.showRateDialog(context)
                 rateDialogShown = true
             }
         }
@@ -121,8 +121,8 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
             val info = buildString {
                 append("debug:").append(false).append('\n')
                 append("package:").append(InitProvider.context.packageName).append('\n')
-                append("version:").append(n.y(InitProvider.context.packageName)?.versionName ?: "").append('\n')
-                append("code:").append(n.y(InitProvider.context.packageName)?.versionCode ?: 0).append('\n')
+                append("version:").append(AppUtils.getPackageInfo(InitProvider.context.packageName)?.versionName ?: "").append('\n')
+                append("code:").append(AppUtils.getPackageInfo(InitProvider.context.packageName)?.versionCode ?: 0).append('\n')
                 append("channel:").append(MetaDataManager.metaData.getString("channel", "default")).append('\n')
                 append("buildTime").append(MetaDataManager.metaData.getString("build_time", "empty")).append('\n')
             }
@@ -245,7 +245,7 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
     }
 
     override fun onWindowFocusContent(hasFocus: Boolean) {
-        n.j0(host)
+        AppUtils.hideSystemBars(host)
     }
 
     override fun onDestroyContent() {
@@ -296,7 +296,7 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
 
             // Clients and listeners are detached before destroy() so no callback runs on a
             // destroyed WebView. The instance is then removed from DownloadController's list.
-            n.b0(this)
+            AppUtils.removeFromParent(this)
             setOnKeyListener(null)
             webViewClient = null
             webChromeClient = null
@@ -317,7 +317,7 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
             decorView.setBackgroundResource(android.R.color.transparent)
         }
 
-        n.j0(host)
+        AppUtils.hideSystemBars(host)
         host.setContentView(R.layout.activity_game)
         webView = host.findViewById(R.id.webview)
         exitAdManager = ExitAdWindow(host)
@@ -409,7 +409,7 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
     fun handleIntent(intent: Intent, isInit: Boolean){
         // targetActivity is removed once handled, so a recreated activity given the same intent
         // does not act on it again.
-        if (n.i0(host, intent.getStringExtra("targetActivity"))) {
+        if (AppUtils.startIntentUri(host, intent.getStringExtra("targetActivity"))) {
             intent.removeExtra("targetActivity")
         }
         if (isInit) {
@@ -445,7 +445,7 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
                     val builder = AlertDialog.Builder(activity)
                     builder.setTitle(data.title)
                     builder.setMessage(data.message)
-                    builder.setPositiveButton(data.buttonName ?: n.A(android.R.string.ok), StoreIntentClickListener(activity, data))
+                    builder.setPositiveButton(data.buttonName ?: AppUtils.getString(android.R.string.ok), StoreIntentClickListener(activity, data))
                     // A Cancel button appears only when a custom button name is set; otherwise the
                     // single OK button is the only way to close the dialog.
                     if (!data.buttonName.isNullOrEmpty()) {

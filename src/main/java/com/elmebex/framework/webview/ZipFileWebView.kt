@@ -1,6 +1,6 @@
 package com.elmebex.framework.webview
 
-import a.c.e.t.f0.m.n
+import app.util.AppUtils
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -50,7 +50,7 @@ class ZipFileWebView(context: Context, attrs: AttributeSet?) : WebView(context, 
         @Deprecated("Deprecated in Java")
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             if (Uri.parse(url).scheme in UrlUtils.knownSchemes) return false
-            n.i0(context, url)
+            AppUtils.startIntentUri(context, url)
             return true
         }
 
