@@ -23,7 +23,6 @@ class AssetLoadTask(val callback: LoadCallback) :
         } else {
             // The packed file is named from the app key, e.g. key "abc" gives "abc.nlm".
             val indexFilePath = ActivityHandler.appKey(InitProvider.context) + ".nlm"
-            val files = assetManager.list("")
 
             if (files != null && ActivityHandler.contains(files, indexFilePath)) {
                 val _indexFile = File(InitProvider.context.filesDir, indexFilePath)

@@ -31,7 +31,7 @@ class ActivityLifecycleWatcher(private val activity:Activity,private val adHelpe
                 // removed would throw.
                 if (view.parent != null) this.activity.windowManager.removeView(view)
             }
-            application.unregisterActivityLifecycleCallbacks(callbacksHolder.element as Application.ActivityLifecycleCallbacks)
+            application.unregisterActivityLifecycleCallbacks(callbacksHolder.element)
             RatePrefs.listeners.get("reward_time")?.remove(rewardListener)
             adHelper.a()
         }

@@ -30,7 +30,7 @@ object SplashAdManager {
         systemUiVisibility = systemUiVisibility or View.SYSTEM_UI_FLAG_FULLSCREEN
         systemUiVisibility = systemUiVisibility or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         if (Build.VERSION.SDK_INT >= 19) {
-            systemUiVisibility = systemUiVisibility or 0x00001000 /* View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY */
+            systemUiVisibility = systemUiVisibility or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         }
         it.systemUiVisibility = systemUiVisibility
     }
@@ -107,14 +107,9 @@ object SplashAdManager {
         // Only the first call's config is kept; later adsConfig values are ignored because init
         // runs once.
         init(adsConfig)
-        config.also {
-            val lastTime = lastShowTime
-            val interval = it.show_interval
-
-            // Throttles by show_interval from the last show or failure; with lastShowTime 0 the
-            // first call always passes.
-            if (System.currentTimeMillis() - lastTime < interval) return
-        }
+        // Throttles by show_interval from the last show or failure; with lastShowTime 0 the
+        // first call always passes.
+        if (System.currentTimeMillis() - lastShowTime < config.show_interval) return
         activityRef = WeakReference(activity)
         interstitialAd.load()
         val addedOverlay: Boolean
@@ -157,8 +152,7 @@ object SplashAdManager {
     fun init(adsConfig: AdsSplashConfig) {
         if (initialized) return
         initialized = true
-        val adsConfig1: AdsSplashConfig = adsConfig
-        config = adsConfig1.apply {
+        config = adsConfig.apply {
             this@SplashAdManager.interstitialAd = InterstitialAd("splash", placement_id).apply {
                 listeners.add(SplashAdListener())
             }

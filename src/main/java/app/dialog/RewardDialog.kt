@@ -61,9 +61,9 @@ class RewardDialog(context: Context) : Dialog(context) {
             (findViewById<CountDownView>(R.id.reward_txt)).apply {
                 // Saves the label's original text only while it is null or blank, so later
                 // refreshes don't overwrite it with a countdown string.
-                if (!(initialText != null && initialText?.isNotBlank() != null && initialText?.isNotBlank()!!)) {
-                            initialText = text.toString()
-                        }
+                if (initialText.isNullOrBlank()) {
+                    initialText = text.toString()
+                }
                 // Truncates to whole seconds, e.g. 1,500 ms gives 1.
                 remainingSeconds = (remainingTime / 1000).toInt()
                 text = formatTime(remainingSeconds)
@@ -100,8 +100,8 @@ class RewardDialog(context: Context) : Dialog(context) {
         findViewById<ImageView>(R.id.close_btn).setOnClickListener {
             // Clears the ad listeners before dismissing so later ad results don't reach this
             // closed dialog.
-            adController.loadListeners.clear();
-            adController.showListeners.clear();
+            adController.loadListeners.clear()
+            adController.showListeners.clear()
             dismiss()
         }
         findViewById<LinearLayout>(R.id.reward_button).setOnClickListener {

@@ -212,9 +212,8 @@ class InitProvider : ContentProvider() {
                     // The request configuration is sent only when one of its values differs from
                     // -1.
                     if (xm.g.a != -1 || xm.g.b != -1) {
-                        val rcp = xm.g
                         try {
-                            xm.c.z1(a.c.b.b.g.a.f_2(rcp))
+                            xm.c.z1(a.c.b.b.g.a.f_2(xm.g))
                         } catch (e: RemoteException) {
                             m.Y3("Unable to set request configuration parcel.", e)
                         }

@@ -29,6 +29,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.NativeActivity
 import android.content.ComponentCallbacks
+import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.PixelFormat
@@ -82,13 +83,12 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
     override fun onResumeContent() {
         webView?.onResume()
         var rateDialogShown = false
-        val context = host
         // The rate check runs only after the stored next_rate_time has passed and the game has
         // been played more than 3 times. When it runs, the splash ad is skipped on this resume so
         // two overlays do not compete.
         if (System.currentTimeMillis() > RatePrefs.prefs.getLong("next_rate_time", 0L)) {
             if (RatePrefs.prefs.getInt("played_times", 0) > 3) {
-                AppUtils.showRateDialog(context)
+                AppUtils.showRateDialog(host)
                 rateDialogShown = true
             }
         }
@@ -167,11 +167,11 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
                             LayoutParams.FLAG_NOT_FOCUSABLE or LayoutParams.FLAG_DIM_BEHIND
                     windowAnimations = R.style.animTranslate
                     val point = Point()
-                    (InitProvider.context.getSystemService("window") as WindowManager).defaultDisplay.getSize(point)
+                    (InitProvider.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getSize(point)
                     // Width is always the shorter screen side, so the popup keeps its portrait
                     // width in landscape too. On a 1080x2340 screen this gives 1080 in either
                     // orientation.
-                    width = Point(Math.min(point.x, point.y), Math.max(point.x, point.y)).x
+                    width = Math.min(point.x, point.y)
                     height = LayoutParams.WRAP_CONTENT
                     gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                     dimAmount = 0.5f
@@ -207,8 +207,8 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
                             LayoutParams.FLAG_NOT_FOCUSABLE or LayoutParams.FLAG_DIM_BEHIND
                     windowAnimations = R.style.animTranslate
                     val point = Point()
-                    (InitProvider.context.getSystemService("window") as WindowManager).defaultDisplay.getSize(point)
-                    width = Point(Math.min(point.x, point.y), Math.max(point.x, point.y)).x
+                    (InitProvider.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getSize(point)
+                    width = Math.min(point.x, point.y)
                     height = LayoutParams.WRAP_CONTENT
                     gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                     dimAmount = 0.5f
@@ -253,7 +253,7 @@ class GameContent(host: ContentActivity) : ActivityContent(host) {
             val context = context
             // unhook the WebView from system listeners that would keep it alive
             try {
-                val manager: AccessibilityManager = context.getSystemService("accessibility") as AccessibilityManager
+                val manager: AccessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
                 val list = Reflector(AccessibilityManager::class.java, manager)
                     .getValue("mAccessibilityStateChangeListeners") as CopyOnWriteArrayList<AccessibilityManager.AccessibilityStateChangeListener>
                 for (listener in list) {
