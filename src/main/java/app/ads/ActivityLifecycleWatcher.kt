@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Ref
  * Every callback checks for its own activity, because the application reports the lifecycle of all
  * activities.
  */
-class ActivityLifecycleWatcher(private val activity:Activity,private val adHelper: AdView,private val view:View,private val application:Application,private val callbacksHolder:Ref.ObjectRef<ActivityLifecycleWatcher>,private val rewardListener:RewardVisibilityListener):Application.ActivityLifecycleCallbacks {
+class ActivityLifecycleWatcher(private val activity:Activity,private val adView: AdView,private val view:View,private val application:Application,private val callbacksHolder:Ref.ObjectRef<ActivityLifecycleWatcher>,private val rewardListener:RewardVisibilityListener):Application.ActivityLifecycleCallbacks {
     override fun onActivityPaused(activity: Activity) {
-        if (this.activity == activity) adHelper.c()
+        if (this.activity == activity) adView.c()
     }
 
     override fun onActivityStarted(activity: Activity) {
@@ -24,7 +24,7 @@ class ActivityLifecycleWatcher(private val activity:Activity,private val adHelpe
 
     override fun onActivityDestroyed(activity: Activity) {
         // Teardown runs once for the watched activity: remove the overlay, unregister callbacks,
-        // drop the reward listener, then call a() on the helper.
+        // drop the reward listener, then call a() on the banner.
         if(this.activity==activity){
             if(this.activity is NativeActivity) {
                 // Without the parent check, removing a view that was never added or was already
@@ -33,7 +33,7 @@ class ActivityLifecycleWatcher(private val activity:Activity,private val adHelpe
             }
             application.unregisterActivityLifecycleCallbacks(callbacksHolder.element)
             RatePrefs.listeners.get("reward_time")?.remove(rewardListener)
-            adHelper.a()
+            adView.a()
         }
     }
 
@@ -50,6 +50,6 @@ class ActivityLifecycleWatcher(private val activity:Activity,private val adHelpe
     }
 
     override fun onActivityResumed(activity: Activity) {
-        if (this.activity == activity) adHelper.d()
+        if (this.activity == activity) adView.d()
     }
 }

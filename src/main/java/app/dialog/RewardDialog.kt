@@ -114,9 +114,9 @@ class RewardDialog(context: Context) : Dialog(context) {
                 adController.showAd(
                     ActivityTracker.currentActivity,
                     object : RewardedAdLoader.RewardCallback {
-                        override fun onResult(isSuccess: Boolean, amount: Int) {
+                        override fun onResult(earned: Boolean, code: Int) {
                             findViewById<ProgressBar>(R.id.loading_progress).visibility = View.INVISIBLE
-                            if (isSuccess) {
+                            if (earned) {
                                 //刷新免广UI
                                 RatePrefs.prefs.edit().putLong("reward_time", System.currentTimeMillis()).apply()
                                 updateRewardState()

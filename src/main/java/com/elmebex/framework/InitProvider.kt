@@ -189,31 +189,31 @@ class InitProvider : ContentProvider() {
         val admobId =
             MetaDataManager.metaData.getString("com.google.android.gms.ads.APPLICATION_ID", "")
 
-        val xm = xm2.c()
+        val settingManager = xm2.c()
         // Guarded by the flags so the mobile ads setup runs at most once per process, even if it
         // is reached again.
-        synchronized(xm.b) {
-            if (!xm.d && !xm.e) {
+        synchronized(settingManager.b) {
+            if (!settingManager.d && !settingManager.e) {
                 // The flag is set before the setup work, so a RemoteException does not cause a
                 // second attempt.
-                xm.d = true
+                settingManager.d = true
                 try {
                     if (db.b == null) db.b = db()
 
                     db.b.a(application, admobId)
-                    xm.b(application)
+                    settingManager.b(application)
 
-                    xm.c.l5(jb())
+                    settingManager.c.l5(jb())
 
-                    xm.c.initialize()
-                    val initRunnable = zm2(xm, application)
-                    xm.c.A7(admobId, a.c.b.b.e.b_2(initRunnable))
+                    settingManager.c.initialize()
+                    val initRunnable = zm2(settingManager, application)
+                    settingManager.c.A7(admobId, a.c.b.b.e.b_2(initRunnable))
 
                     // The request configuration is sent only when one of its values differs from
                     // -1.
-                    if (xm.g.a != -1 || xm.g.b != -1) {
+                    if (settingManager.g.a != -1 || settingManager.g.b != -1) {
                         try {
-                            xm.c.z1(a.c.b.b.g.a.f_2(xm.g))
+                            settingManager.c.z1(a.c.b.b.g.a.f_2(settingManager.g))
                         } catch (e: RemoteException) {
                             m.Y3("Unable to set request configuration parcel.", e)
                         }
@@ -221,9 +221,9 @@ class InitProvider : ContentProvider() {
 
                     a.c.b.b.g.a.d0.a(application)
                     val initFlag = a.c.b.b.g.a.d0.G2
-                    if (!ok2.j.f.a(initFlag) && !xm.a().endsWith("0")) {
+                    if (!ok2.j.f.a(initFlag) && !settingManager.a().endsWith("0")) {
                         m.q4("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.")
-                        xm.h = an2(xm)
+                        settingManager.h = an2(settingManager)
                     }
                 } catch (e: RemoteException) {
                     m.e4("MobileAdsSettingManager initialization failed", e)
