@@ -10,7 +10,8 @@ class PopupStarListener(private val popup: ExitPopup) : View.OnClickListener {
         AppUtils.logClick("love")
             Handler().postDelayed(
                 {
-                    // Runs 200 ms after dismissal, so the popup is removed before the rate dialog opens.
+                    // Runs 200 ms after dismissal, so the popup is removed before the rate dialog
+                    // opens.
                     AppUtils.showRateDialog(popup.activity)
                 },200)
     }
