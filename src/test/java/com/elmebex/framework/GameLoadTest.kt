@@ -6,6 +6,7 @@ import com.elmebex.framework.activity.GameContent
 import com.elmebex.framework.webview.ZipFileWebView
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,6 +54,7 @@ class GameLoadTest {
         withAssets(null)
         TestApp.launch()
         assertEquals("Error !!!", ShadowToast.getTextOfLatestToast())
-        assertEquals("GameInitError", FirebaseAnalytics.getInstance(TestApp.app).events.last().first)
+        // the splash ad's load may be answered before or after the asset task's error
+        assertTrue(FirebaseAnalytics.getInstance(TestApp.app).events.any { it.first == "GameInitError" })
     }
 }
